@@ -19,23 +19,14 @@ import org.junit.Test;
 
 /**
  * Drives the window as a user does: MyLibrary.xml is written, main starts the program, and the
- * components are found where the window places them. A book is written "title|author|pub|date".
+ * components are found where the window places them. Books are written as in MyLibraryTest.
  */
 public class MyLibrary3JFrameTest {
 	private static final String FILE = "MyLibrary.xml";
 	private MyLibrary3JFrame frame;
 
 	private void start(String... books) throws Exception {
-		MyLibrary ml = new MyLibrary("MyBooks");
-		for (String book : books) {
-			String[] f = book.split("\\|", -1);
-			Book b = new Book(f[0]);
-			b.author = f[1];
-			b.pub = f[2];
-			b.date = f[3];
-			ml.addBook(b);
-		}
-		MyUtilities.saveMyLibraryToXMLFile(FILE, ml);
+		MyUtilities.saveMyLibraryToXMLFile(FILE, MyLibraryTest.library("MyBooks", books));
 		restart();
 	}
 

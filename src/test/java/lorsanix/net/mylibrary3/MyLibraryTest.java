@@ -5,27 +5,38 @@ import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 
+/** A book is written "title|author|pub|date", as describe gives it back. */
 public class MyLibraryTest {
-	private MyLibrary library(String... titleAndAuthor) {
-		MyLibrary ml = new MyLibrary("MyBooks");
-		for (int i = 0; i < titleAndAuthor.length; i += 2) {
-			Book b = new Book(titleAndAuthor[i]);
-			b.setAuthor(titleAndAuthor[i + 1]);
+	static MyLibrary library(String name, String... books) {
+		MyLibrary ml = new MyLibrary(name);
+		for (String book : books) {
+			String[] f = book.split("\\|", -1);
+			Book b = new Book(f[0]);
+			b.author = f[1];
+			b.pub = f[2];
+			b.date = f[3];
 			ml.addBook(b);
 		}
 		return ml;
 	}
 
+	static String describe(MyLibrary ml) {
+		String s = "";
+		for (Book b : ml.getBooks())
+			s += b.title + "|" + b.author + "|" + b.pub + "|" + b.date + "\n";
+		return s;
+	}
+
 	@Test
 	public void indexFromTitleIsTheLastExactMatch() {
-		MyLibrary ml = library("a", "", "ab", "", "a", "");
+		MyLibrary ml = library("MyBooks", "a|||", "ab|||", "a|||");
 		assertEquals(2, ml.getIndexFromTitle("a"));
 		assertEquals(-1, ml.getIndexFromTitle("b"));
 	}
 
 	@Test
 	public void bookFromTitleKeepsThePreviousValuesWhenNothingMatches() {
-		MyLibrary ml = library("a", "Ann", "b", "Bob");
+		MyLibrary ml = library("MyBooks", "a|Ann||", "b|Bob||");
 		ml.getBookfromTitle("b");
 		assertFalse(ml.getBookfromTitle("c"));
 		assertEquals("Bob", ml.qAuthor);
@@ -33,20 +44,10 @@ public class MyLibraryTest {
 
 	@Test
 	public void xmlFileGivesBackTheSameLibrary() {
-		MyLibrary ml = library("Tom & Jerry <2>", "Émile \"Zola\" 'É'", "Ça", "Zoë");
-		ml.getBooks().get(0).setPub("A&B");
-		ml.getBooks().get(0).setDate();
+		MyLibrary ml = library("Zoë's & <books>", "Tom & Jerry <2>|Émile \"Zola\" 'É'|A&B|2026-12-17", "Ça|Zoë||");
 		MyUtilities.saveMyLibraryToXMLFile("MyLibrary.xml", ml);
 		MyLibrary back = MyUtilities.getMyLibraryFromXMLFile("MyLibrary.xml");
 		assertEquals(ml.getName(), back.getName());
 		assertEquals(describe(ml), describe(back));
-	}
-
-	/** One line a book: title|author|pub|date. */
-	static String describe(MyLibrary ml) {
-		String s = "";
-		for (Book b : ml.getBooks())
-			s += b.title + "|" + b.author + "|" + b.pub + "|" + b.date + "\n";
-		return s;
 	}
 }
