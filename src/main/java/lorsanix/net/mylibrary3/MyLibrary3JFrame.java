@@ -120,7 +120,6 @@ public class MyLibrary3JFrame extends JFrame {
 					// New titles are appended at the end and are not placed in sorted position.
 					// Each add rewrites the whole XML file.
 					myList.add(newBook);
-					new MyUtilities();
 					MyUtilities.saveMyLibraryToXMLFile(fileName, ml);
 				} 
 			}
@@ -139,7 +138,6 @@ public class MyLibrary3JFrame extends JFrame {
 				if (index > -1) {
 					Book b1 = ml.books.get(index);
 					ml.removeBook(b1);
-					new MyUtilities();
 					MyUtilities.saveMyLibraryToXMLFile(fileName, ml);
 
 					for (int i = 0; i < myList.getItemCount(); i++) {
@@ -291,7 +289,6 @@ public class MyLibrary3JFrame extends JFrame {
 
 	public MyLibrary loadXMLFile() {
 		ml = new MyLibrary("MyBooks");
-		new MyUtilities();
 		File myFile = new File(fileName);
 		if (myFile.exists()) {
 			// The library read from the file replaces the empty "MyBooks" one.
