@@ -143,8 +143,10 @@ public class MyLibrary3JFrame extends JFrame {
 					for (int i = 0; i < myList.getItemCount(); i++) {
 						String xTitle = textTitle.getText();
 						String search = myList.getItem(i);
-						if (search.equals(xTitle))
+						if (search.equals(xTitle)) {
 							myList.remove(i);
+							break;
+						}
 					}
 				}
 			}
